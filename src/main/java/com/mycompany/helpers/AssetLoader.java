@@ -53,17 +53,17 @@ public class AssetLoader {
 		font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		// Scales glyphs so the cap height is 100 units (a cap height of 25 gives scale 4, -4); the
 		// negative y flips text like the texture regions.
-		font.setScale(100 / font.getCapHeight(), -100 / font.getCapHeight());
+		font.getData().setScale(100 / font.getCapHeight(), -100 / font.getCapHeight());
 		font.setColor(1, 1, 1, 1);
 		// Each font is a separate instance so its scale and color stay independent, and each must
 		// be disposed.
 		font1 = new BitmapFont(Gdx.files.internal("font.fnt"));
 		font1.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-		font1.setScale(120 / font1.getCapHeight(), -120 / font1.getCapHeight());
+		font1.getData().setScale(120 / font1.getCapHeight(), -120 / font1.getCapHeight());
 		font1.setColor(1, 1, 0, 1);
 		font2 = new BitmapFont(Gdx.files.internal("font.fnt"));
 		font2.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-		font2.setScale(80 / font2.getCapHeight(), -80 / font2.getCapHeight());
+		font2.getData().setScale(80 / font2.getCapHeight(), -80 / font2.getCapHeight());
 
 		// The world is 720 units wide and the height keeps the screen aspect, in integer
 		// arithmetic: 480x800 gives 720*800/480 = 1200.

@@ -20,9 +20,11 @@ import java.io.File;
 public class MyServices implements Services {
 	
 	Context context;
+	ServiceHandler handler;
 	
 	public MyServices(Context context){
 		this.context=context;
+		handler=new ServiceHandler();
 	}
 	
 	@Override
@@ -51,6 +53,11 @@ public class MyServices implements Services {
 
 		context.startActivity(Intent.createChooser(intent,"Share via"));
 
+	}
+	
+	@Override
+	public void showAds(boolean show) {
+		handler.sendEmptyMessage(show ? 1 : 0);
 	}
 	
 	/**

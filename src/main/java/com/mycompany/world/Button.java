@@ -1,0 +1,6 @@
+package com.mycompany.world;
+
+public class Button {
+	// 0 idle, 5 pressed by pointer.
+	public int delta, pointer;
+}
