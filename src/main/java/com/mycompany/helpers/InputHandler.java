@@ -30,7 +30,7 @@ public class InputHandler implements InputProcessor {
 	}
 
 	@Override
-	public boolean touchDown(int x, int y, int poiter, int button) {
+	public boolean touchDown(int x, int y, int pointer, int button) {
 		// Only one tap is accepted while wait is set; clearing it blocks further taps until the
 		// world sets it again.
 		if (myWorld.currentState == GameWorld.GameState.INS &&  myWorld.runTime > 4 && myWorld.wait) {
@@ -42,23 +42,23 @@ public class InputHandler implements InputProcessor {
 		// Play button area in world units: x 270 to 450, y midY+235 to midY+445.
 		if (myWorld.currentState == GameWorld.GameState.INTRO &&  myWorld.runTime > 3 && AssetLoader.inBounds(x, y, 270, AssetLoader.midY + 235, 180, 210)) {
 			myWorld.playButton.delta = 5;
-			myWorld.playButton.pointer = poiter;
+			myWorld.playButton.pointer = pointer;
 		}
 		if ((myWorld.currentState == GameWorld.GameState.GAMEOVER ||  myWorld.currentState == GameWorld.GameState.HIGHSCORE) &&  myWorld.runTime > 2) {
 			// A button arms only while the other two are idle (their deltas sum to 0), so one
 			// press owns the input.
 			if (AssetLoader.inBounds(x, y, 270, AssetLoader.midY + 235, 180, 210) &&  
 					myWorld.rateButton.delta + myWorld.shareButton.delta== 0) {
-				 myWorld.playButton.delta= 5;
-				 myWorld.playButton.pointer= poiter;
+				myWorld.playButton.delta = 5;
+				myWorld.playButton.pointer = pointer;
 			} else if (AssetLoader.inBounds(x, y,  myWorld.recRate.x,  myWorld.recRate.y, myWorld.recRate.width,
 					myWorld.recRate.height) &&  myWorld.playButton.delta + myWorld.shareButton.delta== 0) {
-				 myWorld.rateButton.delta= 5;
-				 myWorld.rateButton.pointer= poiter;
+				myWorld.rateButton.delta = 5;
+				myWorld.rateButton.pointer = pointer;
 			} else if (AssetLoader.inBounds(x, y,  myWorld.recShare.x,  myWorld.recShare.y, myWorld.recShare.width,
 					myWorld.recShare.height) &&  myWorld.rateButton.delta + myWorld.playButton.delta== 0) {
-				 myWorld.shareButton.delta= 5;
-				 myWorld.shareButton.pointer= poiter;
+				myWorld.shareButton.delta = 5;
+				myWorld.shareButton.pointer = pointer;
 			}
 		}
 		if (myWorld.currentState == GameWorld.GameState.RUNNING &&  myWorld.runTime >= 2.25f) {
@@ -87,18 +87,18 @@ public class InputHandler implements InputProcessor {
 	}
 
 	@Override
-	public boolean touchUp(int screenX, int screenY, int poiter, int button) {
-		if (myWorld.playButton.delta != 0 && myWorld.playButton.pointer== poiter) {
+	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
+		if (myWorld.playButton.delta != 0 && myWorld.playButton.pointer == pointer) {
 			// Leaving INTRO goes to INIT; any other state goes to INITAGAIN.
 			myWorld.currentState = myWorld.currentState== GameWorld.GameState.INTRO ? GameWorld.GameState.INIT : GameWorld.GameState.INITAGAIN;
 			myWorld.playButton.delta= 0;
 			myWorld.runTime = 0;
 		}
-		if (myWorld.rateButton.delta != 0 && myWorld.rateButton.pointer== poiter) {
+		if (myWorld.rateButton.delta != 0 && myWorld.rateButton.pointer == pointer) {
 			myWorld.rateButton.delta= 0;
 			MyGdxGame.myServices.rate();
 		}
-		if (myWorld.shareButton.delta != 0 && myWorld.shareButton.pointer== poiter) {
+		if (myWorld.shareButton.delta != 0 && myWorld.shareButton.pointer == pointer) {
 			myWorld.shareButton.delta= 0;
 			// The screenshot is saved first, so share() attaches the file just written to that
 			// path.
