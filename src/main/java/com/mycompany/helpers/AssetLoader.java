@@ -103,9 +103,7 @@ public class AssetLoader {
 			float width, float height) {
 		x = 720 * x / sizeX;
 		y = 720 * y / sizeX;
-		if (x >= px && x <= px + width && y >= py && !(y > py + height))
-			return true;
-		return false;
+		return x >= px && x <= px + width && y >= py && y <= py + height;
 	}
 
 }

@@ -64,8 +64,8 @@ public class InputHandler implements InputProcessor {
 		if (myWorld.currentState == GameWorld.GameState.RUNNING &&  myWorld.runTime >= 2.25f) {
 			// A tap scores when the smaller radius is at least 90% of the larger, either way
 			// round: radii 45 and 50 give 0.9. The + 0f keeps the ratio in floating point.
-			if (((( myWorld.circles[0].radius + 0f) / myWorld.circles[1].radius) >= 0.9f && !((( myWorld.circles[0].radius + 0f) / myWorld.circles[1].radius) > 1))
-					|| ((( myWorld.circles[1].radius + 0f) / myWorld.circles[0].radius) >= 0.9f && ((( myWorld.circles[1].radius + 0f) / myWorld.circles[0].radius) <= 1))) {
+			if (((myWorld.circles[0].radius + 0f) / myWorld.circles[1].radius >= 0.9f && (myWorld.circles[0].radius + 0f) / myWorld.circles[1].radius <= 1)
+					|| ((myWorld.circles[1].radius + 0f) / myWorld.circles[0].radius >= 0.9f && (myWorld.circles[1].radius + 0f) / myWorld.circles[0].radius <= 1)) {
 				 GameWorld.score++;
 				AssetLoader.coin.play();
 				 myWorld.resetCircles();
