@@ -17,10 +17,10 @@ public class ScreenshotFactory
         // ahead.
         try 
         {
-            FileHandle handler= new FileHandle(Gdx.files.getExternalStoragePath() + ".MagicCircles" + "/screenshot.png");         
+            FileHandle file = new FileHandle(Gdx.files.getExternalStoragePath() + ".MagicCircles" + "/screenshot.png");
             // Captures the whole screen, flipped so the PNG is stored top row first.
             Pixmap pixmap = ScreenshotFactory.getScreenshot(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
-            PixmapIO.writePNG(handler, pixmap);  
+            PixmapIO.writePNG(file, pixmap);
             pixmap.dispose();
         } catch (Exception e) { }
 
