@@ -49,7 +49,7 @@ public class MyServices implements Services {
 		// or none.
 		intent.putExtra(
 				Intent.EXTRA_STREAM,
-				Uri.fromFile(new File((Gdx.files.getExternalStoragePath() + ".MagicCircles" + "/screenshot.png"))));
+				Uri.fromFile(new File(Gdx.files.getExternalStoragePath() + ".MagicCircles" + "/screenshot.png")));
 
 		context.startActivity(Intent.createChooser(intent,"Share via"));
 
@@ -85,8 +85,7 @@ public class MyServices implements Services {
             // No market app installed: fall back to the store web page
             intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + "com.example.magiccircles"));
             // If the web page cannot be opened either, the tap has no effect.
-            if (!MyStartActivity(intent)) {
-            }
+            MyStartActivity(intent);
         }
 
     }
