@@ -40,14 +40,14 @@ public class InputHandler implements InputProcessor {
 			myWorld.wait = false;
 		}
 		// Play button area in world units: x 270 to 450, y midY+235 to midY+445.
-		if (myWorld.currentState == GameWorld.GameState.INTRO &&  myWorld.runTime > 3 && AssetLoader.inBounds(x, y, 270, AssetLoader.midY + 235, 180, 210)) {
+		if (myWorld.currentState == GameWorld.GameState.INTRO &&  myWorld.runTime > 3 && AssetLoader.inBounds(x, y, myWorld.recPlay.x, myWorld.recPlay.y, myWorld.recPlay.width, myWorld.recPlay.height)) {
 			myWorld.playButton.delta = 5;
 			myWorld.playButton.pointer = pointer;
 		}
 		if ((myWorld.currentState == GameWorld.GameState.GAMEOVER ||  myWorld.currentState == GameWorld.GameState.HIGHSCORE) &&  myWorld.runTime > 2) {
 			// A button arms only while the other two are idle (their deltas sum to 0), so one
 			// press owns the input.
-			if (AssetLoader.inBounds(x, y, 270, AssetLoader.midY + 235, 180, 210) &&  
+			if (AssetLoader.inBounds(x, y, myWorld.recPlay.x, myWorld.recPlay.y, myWorld.recPlay.width, myWorld.recPlay.height) &&
 					myWorld.rateButton.delta + myWorld.shareButton.delta== 0) {
 				myWorld.playButton.delta = 5;
 				myWorld.playButton.pointer = pointer;

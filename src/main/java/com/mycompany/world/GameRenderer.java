@@ -22,8 +22,6 @@ public class GameRenderer {
 	private GameWorld world;
 	private SpriteBatch batch = new SpriteBatch();
 	private ShapeRenderer shapes = new ShapeRenderer();
-	// The play button's area, where InputHandler takes it.
-	private Rectangle recPlay = new Rectangle(270, AssetLoader.midY + 235, 180, 210);
 
 	public GameRenderer(GameWorld world) {
 		this.world = world;
@@ -54,7 +52,7 @@ public class GameRenderer {
 			batch.draw(AssetLoader.title, 40, 60);
 			batch.draw(AssetLoader.logo, 230, AssetLoader.sizeY - 100);
 			if (world.runTime > 3)
-				drawButton(AssetLoader.play, world.playButton, recPlay);
+				drawButton(AssetLoader.play, world.playButton, world.recPlay);
 			break;
 		case INS:
 			text(AssetLoader.font2, "TAP ON MATCH", 360, 40);
@@ -74,7 +72,7 @@ public class GameRenderer {
 			if (state == GameState.HIGHSCORE)
 				text(AssetLoader.font1, "NEW BEST", 360, 320);
 			if (world.runTime > 2) {
-				drawButton(AssetLoader.play, world.playButton, recPlay);
+				drawButton(AssetLoader.play, world.playButton, world.recPlay);
 				batch.setColor(Color.GOLD);
 				drawButton(AssetLoader.rec1, world.rateButton, world.recRate);
 				batch.setColor(Color.ROYAL);

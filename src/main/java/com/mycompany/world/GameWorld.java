@@ -16,7 +16,8 @@ public class GameWorld {
 	public static int score;
 	public Circle[] circles = { new Circle(), new Circle() };
 	public Button playButton = new Button(), rateButton = new Button(), shareButton = new Button();
-	// Left and right of the play button (x 270 to 450) on its row.
+	// The play button, and rate and share left and right of it on its row.
+	public Rectangle recPlay = new Rectangle(270, AssetLoader.midY + 235, 180, 210);
 	public Rectangle recRate = new Rectangle(45, AssetLoader.midY + 235, 180, 210);
 	public Rectangle recShare = new Rectangle(495, AssetLoader.midY + 235, 180, 210);
 
